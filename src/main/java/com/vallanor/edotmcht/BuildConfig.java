@@ -1,0 +1,5 @@
+package com.vallanor.edotmcht;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}

@@ -1,0 +1,28 @@
+package com.vallanor.edotmcht.model.net;
+
+import com.vallanor.edotmcht.net.BaseResponse;
+import com.vallanor.edotmcht.net.ServerJsonUtils;
+
+import org.json.JSONObject;
+
+public class GetTxTimeRes extends BaseResponse {
+	private static final long serialVersionUID = 1L;
+	public String startTime;
+	public String endTime;
+	/**
+	 * This is a string, not a boolean.
+	 */
+	public String isCanCash;
+
+	@Override
+	public void contentFromJson(Object array) throws Exception {
+		// Content that is not a JSON object leaves startTime, endTime and isCanCash null.
+		if(array instanceof JSONObject) {
+			JSONObject json = (JSONObject)array;
+			startTime = ServerJsonUtils.getString(json, "startTime");
+			endTime = ServerJsonUtils.getString(json, "endTime");
+			isCanCash = ServerJsonUtils.getString(json,"isCanCash");
+
+		}
+	}
+}
