@@ -27,6 +27,7 @@ import com.vallanor.edotmcht.activity.progress.TxCheckProgressListActivity;
 import com.vallanor.edotmcht.activity.progress.TxOutProgressListActivity;
 import com.vallanor.edotmcht.activity.settings.SettingsActivity;
 import com.vallanor.edotmcht.activity.settle.SettleListActivity;
+import com.vallanor.edotmcht.activity.trans.TransListActivity;
 import com.vallanor.edotmcht.activity.tx.TxTransListActivity;
 import com.vallanor.edotmcht.activity.user.UserActivity;
 import com.vallanor.edotmcht.api.ServerApi;
@@ -41,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen: merchant name, a six-entry menu grid, looping ripple rings, and a version check on
+ * Home screen: merchant name, a seven-entry menu grid, looping ripple rings, and a version check on
  * every resume.
  */
 public class HomeActivity extends BaseActivity implements OnClickListener, OnItemClickListener {
@@ -113,6 +114,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener, OnIte
 		menuItemList.add(new HomeMenuAdapter.MenuBean(R.drawable.btn_menu_check_progress, "审核进度", TxCheckProgressListActivity.class));
 		menuItemList.add(new HomeMenuAdapter.MenuBean(R.drawable.btn_menu_out_progress, "出款进度", TxOutProgressListActivity.class));
 		menuItemList.add(new HomeMenuAdapter.MenuBean(R.drawable.btn_menu_settle, "清算明细", SettleListActivity.class));
+		menuItemList.add(new HomeMenuAdapter.MenuBean(R.drawable.btn_menu_trans, "交易记录", TransListActivity.class));
 		menuItemList.add(new HomeMenuAdapter.MenuBean(R.drawable.btn_menu_user, "我", UserActivity.class));
 		menuItemList.add(new HomeMenuAdapter.MenuBean(R.drawable.btn_menu_settings, "设置", SettingsActivity.class, true));
 		mMenuAdapter = new HomeMenuAdapter(this, menuItemList);

@@ -291,7 +291,9 @@ public class VersionDownloader {
                 }
                 synchronized (mDataBlockLock) {
                     try {
-                        mDataBlockLock.wait();
+                        if (mDataBlockList.isEmpty()) {
+                            mDataBlockLock.wait();
+                        }
                     } catch (InterruptedException e) {
                         LogUtils.e(e);
                     }

@@ -96,7 +96,7 @@ public class SettleDetailActivity extends BaseActivity {
         // 终端号
         setRowText(R.id.inc_terminal_no, mData.termId);
         // 结算日期
-        setRowText(R.id.inc_settle_date, "2016-03-24");
+        setRowText(R.id.inc_settle_date, mData.settleDate);
         // 检索参考号
         setRowText(R.id.inc_retrieval_ref, mData.retrivlRef);
         // 消费金额

@@ -81,7 +81,7 @@ public class TransDetailActivity extends BaseActivity {
 		setRowText(R.id.inc_inst_date, CommonUtils.getResponseDate(data.instDate));
 		setRowText(R.id.inc_sys_seq_num, data.sysSeqNum);
 		setRowText(R.id.inc_term_ssn, data.termSsn);
-		setRowText(R.id.inc_authr_id_resp, data.acqInstIdCode);
+		setRowText(R.id.inc_authr_id_resp, data.authrIdResp);
 		setRowText(R.id.inc_pan, data.pan);
 		setRowText(R.id.inc_card_accp_id, data.cardAccpId);
 		setRowText(R.id.inc_card_accp_name, data.cardAccpName);
