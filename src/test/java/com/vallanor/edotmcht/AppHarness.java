@@ -96,7 +96,7 @@ public abstract class AppHarness {
                 App.login(account, PASSWORD, (LoginRes) response, true);
             }
         });
-        waitUntil(App::isLogin);
+        waitUntil(() -> account.equals(App.getInstance().mSession.account));
     }
 
     public static <T extends Activity> T open(Class<T> activityClass) {
