@@ -1,5 +1,6 @@
 package com.vallanor.edotmcht;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,25 +10,37 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import antistatic.spinnerwheel.AbstractWheel;
 
 import com.vallanor.edotmcht.api.ServerApi;
 import com.vallanor.edotmcht.model.net.LoginRes;
 import com.vallanor.edotmcht.net.BaseResponse;
 import com.vallanor.edotmcht.net.ServerListener;
+import com.weldera.widget.pulltorefresh.PtrPageListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import merchant.MerchantServer;
@@ -124,6 +137,70 @@ public abstract class AppHarness {
 
     public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the home menu entry with the label. */
+    public static void tapMenu(Activity home, String label) {
+        GridView grid = home.findViewById(R.id.gv_menu);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (text(grid.getChildAt(i), R.id.textView).equals(label)) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    /** Rows of a list screen's data adapter, without the list's own header and footer views. */
+    public static int rowCount(PtrPageListView list) {
+        return ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    public static View row(PtrPageListView list, int position) {
+        ListView listView = list.getRefreshableView();
+        return ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter().getView(position, null, listView);
+    }
+
+    public static void clickRow(PtrPageListView list, int position) {
+        ListView listView = list.getRefreshableView();
+        listView.performItemClick(row(list, position), position + listView.getHeaderViewsCount(), position);
+    }
+
+    /** The value shown in an include_detail_row. */
+    public static String detail(Activity activity, int rowId) {
+        return text(activity.findViewById(rowId), R.id.tv_value);
+    }
+
+    /** Opens the date row's wheel dialog, turns the wheels to the date and presses OK. */
+    public static void pickDate(Activity activity, int rowId, LocalDate date) {
+        activity.findViewById(rowId).findViewById(R.id.value).performClick();
+        Dialog dialog = lastDialog();
+        ((AbstractWheel) dialog.findViewById(R.id.year)).setCurrentItem(date.getYear() - LocalDate.now().getYear() + 10);
+        ((AbstractWheel) dialog.findViewById(R.id.month)).setCurrentItem(date.getMonthValue() - 1);
+        ((AbstractWheel) dialog.findViewById(R.id.day)).setCurrentItem(date.getDayOfMonth() - 1);
+        dialog.findViewById(R.id.btn_ok).performClick();
+    }
+
+    /** Opens a list's filter screen (查询), lets the test choose, presses OK and hands back the result. */
+    public static void filter(Activity list, java.util.function.Consumer<Activity> choose) {
+        list.findViewById(R.id.header_right_button).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(list).getNextStartedActivityForResult();
+        Activity cond = open(forResult.intent);
+        choose.accept(cond);
+        cond.findViewById(R.id.btn_ok).performClick();
+        assertTrue(cond.isFinishing());
+        shadowOf(list).receiveResult(forResult.intent, shadowOf(cond).getResultCode(), shadowOf(cond).getResultIntent());
+    }
+
+    /** Logs the operator in from another device, straight at the stand-in. */
+    public void loginElsewhere(String account) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getHost() + "/oprInfo/login.do").openConnection();
+        connection.setDoOutput(true);
+        String paramData = "{\"oprId\":\"" + account + "\",\"oprPwd\":\"" + PASSWORD + "\"}";
+        connection.getOutputStream().write(("deviceId=other-device&versionCode=1&paramData="
+                + URLEncoder.encode(paramData, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
     }
 
     public static String lastToast() {

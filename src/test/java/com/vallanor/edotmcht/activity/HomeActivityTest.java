@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.vallanor.edotmcht.AppHarness;
 import com.vallanor.edotmcht.R;
@@ -20,17 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 public class HomeActivityTest extends AppHarness {
-
-    static void tapMenu(HomeActivity home, String label) {
-        GridView grid = home.findViewById(R.id.gv_menu);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (text(grid.getChildAt(i), R.id.textView).equals(label)) {
-                grid.performItemClick(grid.getChildAt(i), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + label);
-    }
 
     static String started(Activity activity) {
         Intent next = nextStarted(activity);

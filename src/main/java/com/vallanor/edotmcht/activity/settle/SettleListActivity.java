@@ -54,6 +54,7 @@ public class SettleListActivity extends BaseActivity implements OnPtrRefreshList
         mListView = (PtrPageListView) findViewById(R.id.listView);
         mListView.setOnPtrRefreshListener(this);
         mListView.setOnPtrPageListener(this);
+        ViewUtils.setOnItemClickListener(mListView.getRefreshableView(), this);
 
         // The empty view shows when the adapter has no rows.
         ViewUtils.setEmptyView(mListView, new EmptyView(this, "这天没有清算记录"));
