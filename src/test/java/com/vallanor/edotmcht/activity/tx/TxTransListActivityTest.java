@@ -100,7 +100,8 @@ public class TxTransListActivityTest extends AppHarness {
         assertFalse(other.isChecked());
 
         activity.findViewById(R.id.btn_ok).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null && SuccessActivity.class.getName()
+                .equals(shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         ShadowActivity.IntentForResult success = shadowOf(activity).getNextStartedActivityForResult();
         SuccessActivity successActivity = open(success.intent);
         assertEquals("申请提现", text(successActivity, R.id.header_title));
