@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
+import com.vallanor.edotmcht.activity.HomeActivity;
 import com.vallanor.edotmcht.api.ServerApi;
+import com.vallanor.edotmcht.base.BaseActivity;
 import com.vallanor.edotmcht.model.net.LoginRes;
 import com.vallanor.edotmcht.net.BaseResponse;
 import com.vallanor.edotmcht.net.ServerListener;
@@ -137,6 +139,15 @@ public abstract class AppHarness {
 
     public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Opens the home screen, taps the menu entry and waits until the screen it opens has loaded. */
+    public static <T extends BaseActivity> T openFromHome(String label) {
+        Activity home = open(HomeActivity.class);
+        tapMenu(home, label);
+        T screen = open(nextStarted(home));
+        waitUntil(() -> !screen.isShowLoading());
+        return screen;
     }
 
     /** Taps the home menu entry with the label. */

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.vallanor.edotmcht.AppHarness;
 import com.vallanor.edotmcht.R;
-import com.vallanor.edotmcht.activity.HomeActivity;
 import com.weldera.widget.pulltorefresh.PtrPageListView;
 
 import org.junit.Test;
@@ -42,9 +41,7 @@ public class TxCheckProgressListActivityTest extends AppHarness {
     @Test
     public void showsTodaysApplicationsTheirDetailAndFiltersByStatus() {
         loginAs(D0_ACCOUNT);
-        HomeActivity home = open(HomeActivity.class);
-        tapMenu(home, "审核进度");
-        TxCheckProgressListActivity activity = loaded(open(nextStarted(home)));
+        TxCheckProgressListActivity activity = openFromHome("审核进度");
         PtrPageListView list = list(activity);
         assertEquals(3, rowCount(list));
         assertEquals("审核拒绝", text(row(list, 0), R.id.tv_cash_status));

@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.vallanor.edotmcht.AppHarness;
 import com.vallanor.edotmcht.R;
-import com.vallanor.edotmcht.activity.HomeActivity;
 import com.weldera.widget.pulltorefresh.PtrPageListView;
 
 import org.junit.Test;
@@ -18,10 +17,7 @@ public class TxOutProgressListActivityTest extends AppHarness {
     @Test
     public void showsTodaysPayoutsTheirDetailAndFiltersByDate() {
         loginAs(D0_ACCOUNT);
-        HomeActivity home = open(HomeActivity.class);
-        tapMenu(home, "出款进度");
-        TxOutProgressListActivity activity = open(nextStarted(home));
-        waitUntil(() -> !activity.isShowLoading());
+        TxOutProgressListActivity activity = openFromHome("出款进度");
         PtrPageListView list = activity.findViewById(R.id.listView);
         assertEquals(3, rowCount(list));
         assertEquals("出款失败", text(row(list, 0), R.id.tv_txn_status));

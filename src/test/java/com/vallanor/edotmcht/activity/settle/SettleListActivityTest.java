@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.vallanor.edotmcht.AppHarness;
 import com.vallanor.edotmcht.R;
-import com.vallanor.edotmcht.activity.HomeActivity;
 import com.weldera.widget.pulltorefresh.PtrPageListView;
 
 import org.junit.Test;
@@ -18,10 +17,7 @@ public class SettleListActivityTest extends AppHarness {
     @Test
     public void showsTodaysSettlementsTheirDetailAndFiltersByDate() {
         loginAs(T1_ACCOUNT);
-        HomeActivity home = open(HomeActivity.class);
-        tapMenu(home, "清算明细");
-        SettleListActivity activity = open(nextStarted(home));
-        waitUntil(() -> !activity.isShowLoading());
+        SettleListActivity activity = openFromHome("清算明细");
         PtrPageListView list = activity.findViewById(R.id.listView);
         assertEquals(3, rowCount(list));
         String today = LocalDate.now().toString();

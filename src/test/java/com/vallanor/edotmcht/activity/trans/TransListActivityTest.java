@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.vallanor.edotmcht.AppHarness;
 import com.vallanor.edotmcht.R;
-import com.vallanor.edotmcht.activity.HomeActivity;
 import com.weldera.widget.pulltorefresh.PtrPageListView;
 
 import org.json.JSONArray;
@@ -32,10 +31,7 @@ public class TransListActivityTest extends AppHarness {
     @Test
     public void homeEntryOpensRecordsWithDetailAndDateFilter() throws Exception {
         loginAs(D0_ACCOUNT);
-        HomeActivity home = open(HomeActivity.class);
-        tapMenu(home, "交易记录");
-        TransListActivity activity = open(nextStarted(home));
-        waitUntil(() -> !activity.isShowLoading());
+        TransListActivity activity = openFromHome("交易记录");
         PtrPageListView list = activity.findViewById(R.id.listView);
         assertEquals(20, rowCount(list));
 

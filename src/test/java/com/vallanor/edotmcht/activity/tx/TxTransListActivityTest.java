@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import com.vallanor.edotmcht.App;
 import com.vallanor.edotmcht.AppHarness;
 import com.vallanor.edotmcht.R;
-import com.vallanor.edotmcht.activity.HomeActivity;
 import com.vallanor.edotmcht.activity.LoginActivity;
 import com.vallanor.edotmcht.activity.SuccessActivity;
 import com.vallanor.edotmcht.activity.progress.TxCheckProgressListActivity;
@@ -40,11 +39,7 @@ public class TxTransListActivityTest extends AppHarness {
 
     private TxTransListActivity openFromHome() {
         loginAs(D0_ACCOUNT);
-        HomeActivity home = open(HomeActivity.class);
-        tapMenu(home, "申请提现");
-        TxTransListActivity activity = open(nextStarted(home));
-        waitUntil(() -> !activity.isShowLoading());
-        return activity;
+        return openFromHome("申请提现");
     }
 
     private static PtrPageListView list(Activity activity) {

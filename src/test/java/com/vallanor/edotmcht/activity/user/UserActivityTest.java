@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.vallanor.edotmcht.AppHarness;
 import com.vallanor.edotmcht.R;
-import com.vallanor.edotmcht.activity.HomeActivity;
 
 import org.junit.Test;
 
@@ -17,10 +16,7 @@ public class UserActivityTest extends AppHarness {
     @Test
     public void showsTheMerchantsDetails() {
         loginAs(D0_ACCOUNT);
-        HomeActivity home = open(HomeActivity.class);
-        tapMenu(home, "我");
-        UserActivity user = open(nextStarted(home));
-        waitUntil(() -> !user.isShowLoading());
+        UserActivity user = openFromHome("我");
         assertEquals("898440353110001", detail(user, R.id.inc_mcht_no));
         assertEquals("蓝湾便利店", detail(user, R.id.inc_mcht_nm));
         assertEquals("D+0", detail(user, R.id.inc_settle_type));
