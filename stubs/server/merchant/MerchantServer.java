@@ -109,6 +109,10 @@ public class MerchantServer {
     }
 
     private JSONObject answer(String path, Map<String, String> form, Object paramData) throws JSONException {
+        if (!"/mchtInfo/getVersion.do".equals(path)
+                && toInt(form.get("versionCode")) < data.getJSONObject("version").getInt("minVersionCode")) {
+            return reply("02", "当前版本过低，请升级");
+        }
         String oprId = form.get("oprId");
         if (!"/oprInfo/login.do".equals(path) && oprId != null && mLoginDevice.containsKey(oprId)
                 && !mLoginDevice.get(oprId).equals(form.get("deviceId"))) {
@@ -146,10 +150,6 @@ public class MerchantServer {
     }
 
     private JSONObject login(JSONObject req, Map<String, String> form) throws JSONException {
-        JSONObject version = data.getJSONObject("version");
-        if (toInt(form.get("versionCode")) < version.getInt("minVersionCode")) {
-            return reply("02", "当前版本过低，请升级");
-        }
         JSONObject operator = find("operators", "oprId", req.optString("oprId"));
         if (operator == null || !operator.getString("oprPwd").equals(req.optString("oprPwd"))) {
             return reply("01", "账号或密码错误");

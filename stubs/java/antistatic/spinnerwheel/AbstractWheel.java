@@ -96,7 +96,11 @@ public abstract class AbstractWheel extends LinearLayout {
         }
         for (int step = -1; step <= 1; step++) {
             Integer item = toItem(mCurrentItem + step);
-            View view = item == null ? new View(getContext()) : mAdapter.getItem(item, null, this);
+            View view = mAdapter.getItem(item == null ? mCurrentItem : item, null, this);
+            if (item == null) {
+                // No item there: a blank exactly one item high keeps the current item in the middle.
+                view.setVisibility(INVISIBLE);
+            }
             view.setAlpha(step == 0 ? 1f : 0.4f);
             if (step != 0) {
                 final int direction = step;

@@ -11,11 +11,12 @@ import android.widget.Button;
 
 /**
  * A Button whose left icon (android:drawableLeft) sits right beside its text, the two centred
- * together, instead of at the button's edge.
+ * together, instead of at the button's edge. The text stays on one line.
  */
 public class IconButton extends Button {
     public IconButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setSingleLine(true);
     }
 
     @Override
@@ -26,7 +27,7 @@ public class IconButton extends Button {
             return;
         }
         int content = icon.getIntrinsicWidth() + getCompoundDrawablePadding()
-                + (int) getPaint().measureText(getText().toString());
+                + (int) Math.ceil(getPaint().measureText(getText().toString()));
         int side = Math.max(0, (getWidth() - content) / 2);
         if (side != getPaddingLeft()) {
             setPadding(side, getPaddingTop(), side, getPaddingBottom());

@@ -182,10 +182,15 @@ public abstract class AppHarness {
         return text(activity.findViewById(rowId), R.id.tv_value);
     }
 
-    /** Opens the date row's wheel dialog, turns the wheels to the date and presses OK. */
+    /** Opens the date row's wheel dialog, checks that OK shows, turns the wheels to the date and presses OK. */
     public static void pickDate(Activity activity, int rowId, LocalDate date) {
         activity.findViewById(rowId).findViewById(R.id.value).performClick();
         Dialog dialog = lastDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] ok = new int[2];
+        dialog.findViewById(R.id.btn_ok).getLocationInWindow(ok);
+        assertTrue("OK lies outside the dialog", ok[1] + dialog.findViewById(R.id.btn_ok).getHeight()
+                <= dialog.getWindow().getDecorView().getHeight());
         ((AbstractWheel) dialog.findViewById(R.id.year)).setCurrentItem(date.getYear() - LocalDate.now().getYear() + 10);
         ((AbstractWheel) dialog.findViewById(R.id.month)).setCurrentItem(date.getMonthValue() - 1);
         ((AbstractWheel) dialog.findViewById(R.id.day)).setCurrentItem(date.getDayOfMonth() - 1);

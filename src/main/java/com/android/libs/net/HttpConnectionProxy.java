@@ -90,14 +90,6 @@ public class HttpConnectionProxy {
         // Method and header setup must happen before connect, because HttpURLConnection rejects
         // those changes once connected.
         mConnection.connect();
-        
-        OutputStream os = null;
-        try {
-            os = mConnection.getOutputStream();
-            os.flush();
-        } finally {
-            StreamUtils.closeStream(os);
-        }
     }
     
     public void doPost(String url, HttpRequestParams requestParams) throws NetRequestException, Exception {

@@ -28,10 +28,10 @@ public class FileUtils {
 	 *            目录
 	 */
 	public static void clearFolder(File folder) {
-		// Only direct children are deleted. A non-empty subfolder is not removed, and failed
-		// deletes are ignored.
+		// Subfolders are cleared first so that they can be deleted too. Failed deletes are ignored.
 		if (folder.isDirectory()) {
 			for (File f : folder.listFiles()) {
+				clearFolder(f);
 				f.delete();
 			}
 		}
@@ -137,8 +137,7 @@ public class FileUtils {
 					saveFile.mkdirs();
 					continue;
 				}
-				// Parent folders of a file entry are not created here. If they have not appeared
-				// earlier as directory entries, createNewFile throws and the method returns false.
+				saveFile.getParentFile().mkdirs();
 				saveFile.createNewFile();
 				FileOutputStream fos = new FileOutputStream(saveFile);
 				BufferedOutputStream bos = new BufferedOutputStream(fos);

@@ -3,6 +3,9 @@ package com.vallanor.edotmcht.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.android.libs.net.HttpConnectionProxy;
+import com.android.libs.net.HttpRequestParams;
+
 import com.vallanor.edotmcht.AppHarness;
 import com.vallanor.edotmcht.model.net.LoginReq;
 import com.vallanor.edotmcht.model.net.LoginRes;
@@ -34,6 +37,15 @@ public class HttpConnectionServerTest extends AppHarness {
         assertTrue(refused.isFailure());
         assertEquals("01", refused.respCode);
         assertEquals("账号或密码错误", refused.getErrMsg());
+    }
+
+    @Test
+    public void getThroughTheProxyReadsTheAnswer() throws Exception {
+        HttpRequestParams params = new HttpRequestParams();
+        params.addParameter("versionCode", "1");
+        HttpConnectionProxy proxy = new HttpConnectionServer().getHttpProxy();
+        proxy.doGet(server.getHost() + "/mchtInfo/getVersion.do", params);
+        assertTrue(proxy.getResponseString().contains("\"version_num\":\"1.0\""));
     }
 
     @Test

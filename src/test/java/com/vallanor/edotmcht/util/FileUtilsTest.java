@@ -29,6 +29,7 @@ public class FileUtilsTest {
         assertTrue(FileUtils.saveBytesAsFile(new byte[] {1, 2, 3}, file));
         assertArrayEquals(new byte[] {1, 2, 3}, FileUtils.readFileToBytes(file));
         assertNull(FileUtils.readFileToBytes(new File(temp.getRoot(), "missing")));
+        assertTrue(FileUtils.saveBytesAsFile(new byte[] {4}, new File(file.getParentFile(), "sub/more.bin")));
 
         FileUtils.clearFolder(file.getParentFile());
         assertEquals(0, file.getParentFile().list().length);
@@ -38,7 +39,7 @@ public class FileUtilsTest {
     public void unzipsButSkipsEntriesOutsideTheTarget() throws Exception {
         File zip = temp.newFile("pack.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            for (String name : new String[] {"dir/", "dir/inner.txt", "top.txt", "../evil.txt"}) {
+            for (String name : new String[] {"dir/", "dir/inner.txt", "sub/inner.txt", "top.txt", "../evil.txt"}) {
                 out.putNextEntry(new ZipEntry(name));
                 if (!name.endsWith("/")) {
                     out.write(("content of " + name).getBytes());
@@ -49,6 +50,7 @@ public class FileUtilsTest {
         File target = temp.newFolder("out");
         assertTrue(FileUtils.unZipFile(zip, target));
         assertEquals("content of dir/inner.txt", new String(FileUtils.readFileToBytes(new File(target, "dir/inner.txt"))));
+        assertEquals("content of sub/inner.txt", new String(FileUtils.readFileToBytes(new File(target, "sub/inner.txt"))));
         assertEquals("content of top.txt", new String(FileUtils.readFileToBytes(new File(target, "top.txt"))));
         assertFalse(new File(temp.getRoot(), "evil.txt").exists());
     }

@@ -108,7 +108,7 @@ public class SettleDetailActivity extends BaseActivity {
         // 消费清分金额
         setRowText(R.id.inc_consume_clear_amount, mData.stlmAmt02 + "元");
         // 消费手续费
-        setRowText(R.id.inc_consume_counter_fee, mData.txnFee02 + "%");
+        setRowText(R.id.inc_consume_counter_fee, mData.txnFee02 + "元");
         // 退货金额
         setRowText(R.id.inc_return_amount, mData.txnAmt03 + "元");
         // 退货手续费
