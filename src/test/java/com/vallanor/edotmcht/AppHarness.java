@@ -187,14 +187,14 @@ public abstract class AppHarness {
         activity.findViewById(rowId).findViewById(R.id.value).performClick();
         Dialog dialog = lastDialog();
         shadowOf(Looper.getMainLooper()).idle();
-        int[] ok = new int[2];
-        dialog.findViewById(R.id.btn_ok).getLocationInWindow(ok);
-        assertTrue("OK lies outside the dialog", ok[1] + dialog.findViewById(R.id.btn_ok).getHeight()
-                <= dialog.getWindow().getDecorView().getHeight());
+        View ok = dialog.findViewById(R.id.btn_ok);
+        int[] okAt = new int[2];
+        ok.getLocationInWindow(okAt);
+        assertTrue("OK lies outside the dialog", okAt[1] + ok.getHeight() <= dialog.getWindow().getDecorView().getHeight());
         ((AbstractWheel) dialog.findViewById(R.id.year)).setCurrentItem(date.getYear() - LocalDate.now().getYear() + 10);
         ((AbstractWheel) dialog.findViewById(R.id.month)).setCurrentItem(date.getMonthValue() - 1);
         ((AbstractWheel) dialog.findViewById(R.id.day)).setCurrentItem(date.getDayOfMonth() - 1);
-        dialog.findViewById(R.id.btn_ok).performClick();
+        ok.performClick();
     }
 
     /** Opens a list's filter screen (查询), lets the test choose, presses OK and hands back the result. */
