@@ -19,6 +19,13 @@ public class IconButton extends Button {
         setSingleLine(true);
     }
 
+    /** A new label needs its own centring, even where the button keeps its size. */
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        requestLayout();
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
