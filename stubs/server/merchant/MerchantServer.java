@@ -183,7 +183,10 @@ public class MerchantServer {
         return reply("00", content);
     }
 
-    /** The latest version's package: fileSize bytes, named by a Content-Disposition header. */
+    /**
+     * The latest version's package: fileSize bytes, named by a Content-Disposition header; sent
+     * chunked, without a length, when the version says "chunked".
+     */
     private void download(HttpExchange exchange) throws Exception {
         JSONObject version = data.getJSONObject("version");
         byte[] pattern = ("edotmcht " + version.getString("versionNum") + "\n").getBytes(StandardCharsets.UTF_8);
@@ -193,7 +196,7 @@ public class MerchantServer {
         }
         exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + version.getString("fileName") + "\"");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(200, version.optBoolean("chunked") ? 0 : body.length);
         OutputStream os = exchange.getResponseBody();
         os.write(body);
         os.close();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -99,9 +100,13 @@ public class App extends Application {
 	}
 
 	private void loadDebugFile() {
+		// Anyone may write to the SD card, so only a debuggable build reads the file.
+		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
+			return;
+		}
 		Properties prop = PropertiesUtils.loadOnSDCard(DEBUG_FILE);
 		if (prop != null) {
-			mHost = prop.getProperty("debug.host");
+			mHost = prop.getProperty("debug.host", mHost);
 			mDebug = true;
 		}
 	}

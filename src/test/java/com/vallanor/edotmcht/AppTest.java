@@ -1,9 +1,12 @@
 package com.vallanor.edotmcht;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.content.pm.ApplicationInfo;
 
 import com.vallanor.edotmcht.api.ServerApi;
 import com.vallanor.edotmcht.model.net.LoginRes;
@@ -39,6 +42,14 @@ public class AppTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void releaseBuildIgnoresTheDebugFile() throws Exception {
+        App.getInstance().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        AppHarness.pointAppAt("http://localhost:8090/MerApp");
+        assertEquals(Constant.SERVER_HOST, App.getInstance().mHost);
+        assertFalse(App.getInstance().mDebug);
     }
 
     @Test

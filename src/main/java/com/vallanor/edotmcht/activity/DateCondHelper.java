@@ -138,6 +138,8 @@ public class DateCondHelper implements OnClickListener {
 				@Override
 				public void onScrollingFinished(AbstractWheel wheel) {
 					Calendar calendar = Calendar.getInstance();
+					// Day 1 first, so that today's day 29-31 cannot roll a shorter month into the next.
+					calendar.set(Calendar.DAY_OF_MONTH, 1);
 					calendar.set(Calendar.YEAR, mStartYear + yearWheel.getCurrentItem());
 					calendar.set(Calendar.MONTH, mStartMonth + monthWheel.getCurrentItem() - 1);
 					

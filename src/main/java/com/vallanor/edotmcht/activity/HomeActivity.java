@@ -159,8 +159,8 @@ public class HomeActivity extends BaseActivity implements OnClickListener, OnIte
 	protected void onResume() {
 		super.onResume();
 		
-		// Ripples begin 1 s after each resume. onPause only clears running animations and removes
-		// no pending messages.
+		// Ripples begin 1 s after each resume. onPause clears running animations and removes
+		// pending messages.
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -179,6 +179,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener, OnIte
 	public void onPause() {
 		super.onPause();
 		
+		mHandler.removeCallbacksAndMessages(null);
 		stopRippleAnimation();
 	}
 	

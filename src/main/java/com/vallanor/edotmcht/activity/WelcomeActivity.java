@@ -28,7 +28,9 @@ public class WelcomeActivity extends BaseActivity {
         App.getInstance().mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                doAutoLogin();
+                if (!isFinishing()) {
+                    doAutoLogin();
+                }
             }
         }, 1000);
     }

@@ -67,6 +67,8 @@ public class BaseActivity extends Activity {
 		super.onDestroy();
 		// The image loader's memory cache is cleared whenever any activity is destroyed.
 		ImageLoader.getInstance().clearMemoryCache();
+		/* an activity recreated without finish() leaves the global list here */
+		App.getInstance().mActivityList.remove(this);
 	}
 
 	@Override

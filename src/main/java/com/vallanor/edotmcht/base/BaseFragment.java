@@ -41,6 +41,10 @@ public abstract class BaseFragment extends Fragment {
 		/* wrap the content in a FrameLayout so overlay views can be added on top */
 		FrameLayout frameLayout = new FrameLayout(getActivity());
 		frameLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		/* overlays of an earlier view belong to its old root, so they are made again on this one */
+		mProgressView = null;
+		mLoadView = null;
+		mLoadFailedView = null;
 		return frameLayout;
 	}
 

@@ -32,6 +32,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
@@ -88,6 +89,7 @@ public class VersionDownloader {
             return;
         }
         mNotificationManager.cancel(NOTIFY_ID);
+        mDataBlockList.clear();
         mRun.set(true);
         new DownloadThread().start();
     }
@@ -169,6 +171,7 @@ public class VersionDownloader {
                         return;
                     default:
                         App.showToast("下载发生错误");
+                        clear();
                         return;
                     }
                 } catch (Exception e) {
@@ -179,6 +182,7 @@ public class VersionDownloader {
                     }
                 }
             }
+            clear();
         }
 
         private String getDownloadFileName(HttpResponse response) {
@@ -198,8 +202,12 @@ public class VersionDownloader {
             return filename;
         }
 
-        private boolean dealResponse(HttpResponse response) {
+        private boolean dealResponse(HttpResponse response) throws IOException {
             HttpEntity entity = response.getEntity();
+            // Without a length (a chunked answer) the body is read whole first, which gives it one.
+            if (entity.getContentLength() < 0) {
+                entity = new BufferedHttpEntity(entity);
+            }
             long totalSize = entity.getContentLength();
 
             WriteThread t = new WriteThread(totalSize);
@@ -222,6 +230,9 @@ public class VersionDownloader {
                 is = entity.getContent();
                 baos = new ByteArrayOutputStream();
                 while ((done < total)) {
+                    if (!mRun.get()) {
+                        throw new IOException("Download stopped");
+                    }
                     size = is.read(buf);
                     if (size != -1) {
                         done += size;
@@ -287,7 +298,7 @@ public class VersionDownloader {
             }
             while (mRun.get()) {
                 if (fos == null) {
-                    return;
+                    break;
                 }
                 synchronized (mDataBlockLock) {
                     try {
@@ -314,6 +325,7 @@ public class VersionDownloader {
                         }
                     } catch (Exception e) {
                         LogUtils.e(e);
+                        mRun.set(false);
                     }
                 }
             }

@@ -141,9 +141,12 @@ public class FileUtils {
 				saveFile.createNewFile();
 				FileOutputStream fos = new FileOutputStream(saveFile);
 				BufferedOutputStream bos = new BufferedOutputStream(fos);
-				StreamUtils.readStream(zis, bos);
-				fos.close();
-				bos.close();
+				try {
+					StreamUtils.readStream(zis, bos);
+				} finally {
+					StreamUtils.closeStream(bos);
+					StreamUtils.closeStream(fos);
+				}
 			}
 			// Entries skipped by the path check do not make the result false.
 			return true;
@@ -195,8 +198,7 @@ public class FileUtils {
 			// The whole decompressed content is held in memory before it is written out.
 			StreamUtils.readStream(gzis, baos);
 			byte[] fileBytes = baos.toByteArray();
-			saveBytesAsFile(fileBytes, tarFile);
-			return true;
+			return saveBytesAsFile(fileBytes, tarFile);
 		} catch (Exception e) {
 			LogUtils.e(e);
 		} finally {

@@ -20,6 +20,7 @@ import com.vallanor.edotmcht.widget.ConfirmDialog;
 import com.vallanor.edotmcht.widget.VersionDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class LoginActivityTest extends AppHarness {
 
@@ -43,6 +44,16 @@ public class LoginActivityTest extends AppHarness {
         assertEquals(D0_ACCOUNT, SpApi.getUserAccount());
         assertEquals(PASSWORD, SpApi.getUserPassword());
         assertTrue(SpApi.getUserAutoLogin());
+    }
+
+    @Test
+    public void recreatedAloneStillLandsOnHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(D0_ACCOUNT);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.vallanor.edotmcht.AppHarness;
 import com.vallanor.edotmcht.R;
+import com.vallanor.edotmcht.function.VersionDownloader;
 import com.vallanor.edotmcht.widget.VersionDialog;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +39,34 @@ public class VersionUpdateTest extends AppHarness {
         File apk = new File(install.getData().getPath());
         assertEquals("edotmcht.apk", apk.getName());
         assertEquals(120000, apk.length());
+    }
+
+    @Test
+    public void failedDownloadCanStartAgainAndAChunkedOneInstalls() throws Exception {
+        JSONObject version = server.data.getJSONObject("version").put("versionCode", 2).put("chunked", true);
+        Object fileSize = version.remove("fileSize");
+        VersionDownloader downloader = new VersionDownloader(server.getHost() + "/download/edotmcht.apk");
+        downloader.startDownload();
+        waitUntil(() -> "下载发生错误".equals(lastToast()));
+        Thread.sleep(100);
+
+        version.put("fileSize", fileSize);
+        File inTheWay = new File(Environment.getExternalStorageDirectory(), "edotmcht.apk/in-the-way");
+        inTheWay.mkdirs();
+        downloader.startDownload();
+        Thread.sleep(300);
+        inTheWay.delete();
+        inTheWay.getParentFile().delete();
+
+        Application app = RuntimeEnvironment.getApplication();
+        waitUntil(() -> {
+            if (shadowOf(app).peekNextStartedActivity() != null) {
+                return true;
+            }
+            downloader.startDownload();
+            return false;
+        });
+        assertEquals(120000, new File(shadowOf(app).getNextStartedActivity().getData().getPath()).length());
     }
 
     @Test

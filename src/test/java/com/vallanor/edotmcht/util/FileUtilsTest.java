@@ -63,5 +63,6 @@ public class FileUtilsTest {
         }
         assertTrue(FileUtils.unGZipFile(gz));
         assertEquals("hello gzip", new String(FileUtils.readFileToBytes(new File(temp.getRoot(), "data.txt"))));
+        assertFalse(FileUtils.unGZipFile(gz, temp.newFolder("taken")));
     }
 }

@@ -78,29 +78,22 @@ public class TxCheckProgressCondActivity extends BaseActivity implements View.On
 
     private void doOK() {
 
-        boolean condition = false;
-
         Intent data = new Intent();
 
         // Emptiness is judged by the shown text, but the value returned is the view's tag, so the
         // two must be set together. The list screen parses this string as "yyyy-MM-dd".
         if(!TextUtils.isEmpty(mTxnDateView.getText())) {
             data.putExtra(RESULT_TXN_DATE, (String)mTxnDateView.getTag());
-            condition = true;
         }
 
         if(!TextUtils.isEmpty(mCashStatusView.getText())) {
             // The enum travels as a Serializable extra, and getResultCashStatus casts it back.
             data.putExtra(RESULT_CASH_STATUS, (CashStatusEnum) mCashStatusView.getTag());
-            condition = true;
         }
 
-        // With neither field filled, no result is set, so the caller gets RESULT_CANCELED.
-        // Clearing both fields and confirming therefore leaves the caller's earlier conditions in
-        // place.
-        if(condition) {
-            setResult(Activity.RESULT_OK, data);
-        }
+        // An empty field is left out of the result, so confirming with both fields empty clears the
+        // caller's conditions.
+        setResult(Activity.RESULT_OK, data);
         finish();
     }
 

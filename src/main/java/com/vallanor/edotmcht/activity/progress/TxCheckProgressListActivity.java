@@ -110,6 +110,7 @@ public class TxCheckProgressListActivity extends BaseActivity implements OnPtrRe
                 } else if (res.isConnectionError()) {
                     showLoadFailedView();
                 } else if (res.isFailure()) {
+                    mPage.previousPage();
                     App.showToast(res.getErrMsg());
                 }
             }
@@ -151,8 +152,7 @@ public class TxCheckProgressListActivity extends BaseActivity implements OnPtrRe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The filter screen returns RESULT_OK only when at least one condition is filled. Both
-        // conditions are replaced, so an unfilled one becomes null.
+        // Both conditions are replaced, so an unfilled one is cleared.
         if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_COND) {
 
             // 提现日期

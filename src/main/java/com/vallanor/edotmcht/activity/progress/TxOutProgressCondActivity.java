@@ -61,22 +61,16 @@ public class TxOutProgressCondActivity extends BaseActivity implements View.OnCl
 
     private void doOK() {
 
-        boolean condition = false;
-
         Intent data = new Intent();
 
         // Emptiness is judged by the shown text, but the returned value is the view's tag, so the
         // two must be set together.
         if(!TextUtils.isEmpty(mTxnDateView.getText())) {
             data.putExtra(RESULT_TXN_DATE, (String)mTxnDateView.getTag());
-            condition = true;
         }
 
-        // With no date chosen, no result is set, so the caller sees RESULT_CANCELED and keeps its
-        // previous filter.
-        if(condition) {
-            setResult(Activity.RESULT_OK, data);
-        }
+        // With no date chosen, the result carries none, so the caller drops its previous filter.
+        setResult(Activity.RESULT_OK, data);
         finish();
     }
 

@@ -105,6 +105,7 @@ public class TxOutProgressListActivity extends BaseActivity implements OnPtrRefr
                 } else if (res.isConnectionError()) {
                     showLoadFailedView();
                 } else if (res.isFailure()) {
+                    mPage.previousPage();
                     App.showToast(res.getErrMsg());
                 }
 

@@ -59,22 +59,16 @@ public class SettleCondActivity extends BaseActivity implements View.OnClickList
 
     /** 确定 */
     private void doOK() {
-        // RESULT_OK is set only when at least one condition was chosen. Otherwise the default
-        // result is returned, and the list keeps its current filter.
-        boolean condition = false;
-
+        // With no date chosen, the result carries none, and the list drops its current filter.
         Intent data = new Intent();
 
         // Emptiness is judged on the displayed text, but the value returned is the view's tag as a
         // String. The list parses it as yyyy-MM-dd.
         if (!TextUtils.isEmpty(mSettleDateView.getText())) {
             data.putExtra(RESULT_SETTLE_DATE, (String) mSettleDateView.getTag());
-            condition = true;
         }
 
-        if (condition) {
-            setResult(RESULT_OK, data);
-        }
+        setResult(RESULT_OK, data);
 
         finish();
     }
@@ -93,8 +87,7 @@ public class SettleCondActivity extends BaseActivity implements View.OnClickList
 
     /** 获取结算日期 */
     public static String getResultSettleDate(Intent data) {
-        // Returns null when the extra is absent. Callers read it only after RESULT_OK, which doOK
-        // sets only after putting the extra.
+        // Returns null when the extra is absent, as after OK with no date chosen.
         return data.getStringExtra(RESULT_SETTLE_DATE);
     }
 }

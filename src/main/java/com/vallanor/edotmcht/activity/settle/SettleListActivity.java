@@ -118,6 +118,7 @@ public class SettleListActivity extends BaseActivity implements OnPtrRefreshList
                     // 显示加载失败视图
                     showLoadFailedView();
                 } else {
+                    mPage.previousPage();
                     App.showToast(res.getErrMsg());
                 }
             }
@@ -167,8 +168,8 @@ public class SettleListActivity extends BaseActivity implements OnPtrRefreshList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Runs only when SettleCondActivity returned RESULT_OK, which means a date was chosen.
-        // Converting yyyy-MM-dd to yyyyMMdd drops the two dashes, turning 10 characters into 8.
+        // Runs when SettleCondActivity confirmed; no date chosen clears the filter. Converting
+        // yyyy-MM-dd to yyyyMMdd drops the two dashes, turning 10 characters into 8.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CONDITION) {
             // 结算日期由 yyyy-MM-dd 转成 yyyyMMdd
             mSettleDateCond = CommonUtils.convertDateFormat(

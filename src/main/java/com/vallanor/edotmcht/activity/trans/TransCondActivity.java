@@ -64,17 +64,13 @@ public class TransCondActivity extends BaseActivity implements View.OnClickListe
 
 	private void doOK() {
 
-		boolean condition = false;
 		Intent data = new Intent();
 
 		if (!TextUtils.isEmpty(mTxnDateView.getText())) {
 			data.putExtra(RESULT_TXN_DATE, (String)mTxnDateView.getTag());
-			condition = true;
 		}
 
-		if (condition) {
-			setResult(RESULT_OK, data);
-		}
+		setResult(RESULT_OK, data);
 		finish();
 	}
 

@@ -102,6 +102,7 @@ public class TransListActivity extends BaseActivity implements OnPtrRefreshListe
 					showLoadFailedView();
 					
 				} else if (res.isFailure()) {
+					mPage.previousPage();
 					App.showToast(res.getErrMsg());
 				}
 			}

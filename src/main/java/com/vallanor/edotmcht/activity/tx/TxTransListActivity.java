@@ -154,6 +154,7 @@ public class TxTransListActivity extends BaseActivity implements OnPtrRefreshLis
                 if (res.isSuccess()) {
                     showList(res);
                 } else {
+                    mPage.previousPage();
                     showFailure(res);
                 }
             }

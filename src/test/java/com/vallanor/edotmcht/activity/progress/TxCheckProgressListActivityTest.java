@@ -1,7 +1,6 @@
 package com.vallanor.edotmcht.activity.progress;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -68,16 +67,20 @@ public class TxCheckProgressListActivityTest extends AppHarness {
     }
 
     @Test
-    public void okWithNothingChosenOrClearedKeepsTheList() {
+    public void clearedConditionsShowTheWholeListAgain() {
         loginAs(D0_ACCOUNT);
         TxCheckProgressListActivity activity = loaded(open(TxCheckProgressListActivity.class));
+        filter(activity, cond -> chooseStatus(cond, 1));
+        waitUntil(() -> !activity.isShowLoading());
+        assertEquals(1, rowCount(list(activity)));
+
         filter(activity, cond -> {
             chooseStatus(cond, 0);
             assertEquals("申请待审核", text(cond.findViewById(R.id.inc_cash_status), R.id.value));
             cond.findViewById(R.id.header_right_button).performClick();
             assertEquals("", text(cond.findViewById(R.id.inc_cash_status), R.id.value));
         });
-        assertFalse(activity.isShowLoading());
+        waitUntil(() -> !activity.isShowLoading());
         assertEquals(3, rowCount(list(activity)));
     }
 
