@@ -108,9 +108,8 @@ public class HttpConnectionUtils
             dos.writeBytes("--" + HttpConnectionProxy.BOUNDARY + "\r\n");
             dos.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"\r\n");
             dos.writeBytes("\r\n");
-            // The value is URL-encoded here too, so the part body carries the encoded form, e.g.
-            // "a b" becomes "a+b".
-            dos.writeBytes(URLEncoder.encode(value, charset) + "\r\n");
+            // A part body carries the value as it is, in the given charset.
+            dos.write((value + "\r\n").getBytes(charset));
 
             LogUtils.d(name + "=" + value);
         }

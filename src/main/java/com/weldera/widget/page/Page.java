@@ -94,6 +94,6 @@ public class Page {
 	}
 
 	public boolean isLastPage() {
-		return currentPage == this.getTotalPage();
+		return currentPage >= this.getTotalPage();
 	}
 }

@@ -100,6 +100,16 @@ public class HttpUtilsTest {
     }
 
     @Test
+    public void connectionMultipartSendsTextAsItIs() throws Exception {
+        HttpRequestParams params = new HttpRequestParams();
+        params.addParameter("b", "x y 值");
+        HttpConnectionProxy proxy = new HttpConnectionProxy();
+        proxy.setEncoding("UTF-8");
+        proxy.doMultipartPost(mUrl, params);
+        assertTrue(proxy.getResponseString().contains("name=\"b\"\r\n\r\nx y 值\r\n"));
+    }
+
+    @Test
     public void failureReachesOnFailure() {
         mEcho.stop(0);
         Recorder recorder = new Recorder();
