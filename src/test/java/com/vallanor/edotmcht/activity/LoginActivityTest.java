@@ -25,7 +25,10 @@ import org.robolectric.Robolectric;
 public class LoginActivityTest extends AppHarness {
 
     private LoginActivity typeAndLogin(String account, String password) {
-        LoginActivity login = open(LoginActivity.class);
+        return typeAndLogin(open(LoginActivity.class), account, password);
+    }
+
+    private LoginActivity typeAndLogin(LoginActivity login, String account, String password) {
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
@@ -48,10 +51,8 @@ public class LoginActivityTest extends AppHarness {
 
     @Test
     public void recreatedAloneStillLandsOnHome() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
-        ((EditText) login.findViewById(R.id.et_account)).setText(D0_ACCOUNT);
-        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
+        LoginActivity login = typeAndLogin(Robolectric.buildActivity(LoginActivity.class).setup().recreate().get(),
+                D0_ACCOUNT, PASSWORD);
         waitUntil(login::isFinishing);
         assertEquals(HomeActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
