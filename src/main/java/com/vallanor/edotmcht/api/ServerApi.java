@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.android.libs.net.HttpClientProxy;
 import com.android.libs.net.HttpTask;
 import com.weldera.widget.page.Page;
+import com.vallanor.edotmcht.Constant;
 import com.vallanor.edotmcht.model.net.AddTxReq;
 import com.vallanor.edotmcht.model.net.GetTxTimeReq;
 import com.vallanor.edotmcht.model.net.GetUserReq;
@@ -95,7 +96,7 @@ public class ServerApi {
 		req.list.add(list);
 		HttpClientServer server = new HttpClientServer();
 		HttpClientProxy proxy = server.getHttpProxy();
-		proxy.setConnectionTimeout(10 * 1000);
+		proxy.setConnectionTimeout(Constant.SERVER_CONNECTION_TIMEOUT);
 		proxy.setSocketTimeout(60 * 1000);
 		return server.request(req, listener);
 	}

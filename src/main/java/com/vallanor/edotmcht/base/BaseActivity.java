@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.weldera.widget.page.Page;
 import com.vallanor.edotmcht.App;
+import com.vallanor.edotmcht.Constant;
 import com.vallanor.edotmcht.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -35,7 +36,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * One page holds 20 rows.
 	 */
-	protected Page mPage = new Page(20);
+	protected Page mPage = new Page(Constant.PAGE_SIZE);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.android.libs.util.LogUtils;
 import com.weldera.widget.page.Page;
+import com.vallanor.edotmcht.Constant;
 import com.vallanor.edotmcht.R;
 
 /**
@@ -31,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
 	/**
 	 * One page holds 20 rows.
 	 */
-	protected Page mPage = new Page(20);
+	protected Page mPage = new Page(Constant.PAGE_SIZE);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -5,6 +5,7 @@ import com.android.libs.net.HttpListener;
 import com.android.libs.net.HttpRequestParams;
 import com.android.libs.net.HttpTask;
 import com.android.libs.util.LogUtils;
+import com.vallanor.edotmcht.Constant;
 
 import org.apache.http.HttpResponse;
 
@@ -14,10 +15,10 @@ public class HttpClientServer implements Server {
 
 	public HttpClientServer() {
 		this.mProxy = new HttpClientProxy();
-		this.mProxy.setEncoding("UTF-8");
+		this.mProxy.setEncoding(Constant.SERVER_CHARSET);
 		// The connect timeout is 10 s and the socket read timeout is 30 s.
-		this.mProxy.setConnectionTimeout(10 * 1000);
-		this.mProxy.setSocketTimeout(30 * 1000);
+		this.mProxy.setConnectionTimeout(Constant.SERVER_CONNECTION_TIMEOUT);
+		this.mProxy.setSocketTimeout(Constant.SERVER_SOCKET_TIMEOUT);
 	}
 
 	public HttpClientProxy getHttpProxy() {

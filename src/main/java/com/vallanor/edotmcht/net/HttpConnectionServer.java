@@ -5,6 +5,7 @@ import com.android.libs.net.HttpListener;
 import com.android.libs.net.HttpRequestParams;
 import com.android.libs.net.HttpTask;
 import com.android.libs.util.LogUtils;
+import com.vallanor.edotmcht.Constant;
 
 public class HttpConnectionServer implements Server {
 
@@ -12,8 +13,8 @@ public class HttpConnectionServer implements Server {
 
 	public HttpConnectionServer() {
 		this.mProxy = new HttpConnectionProxy();
-		this.mProxy.setEncoding("UTF-8");
-		this.mProxy.setConnectionTimeout(10 * 1000);
+		this.mProxy.setEncoding(Constant.SERVER_CHARSET);
+		this.mProxy.setConnectionTimeout(Constant.SERVER_CONNECTION_TIMEOUT);
 		// Both connect and read time out after 10 s, a shorter read limit than the 30 s used by
 		// HttpClientServer.
 		this.mProxy.setReadTimeout(10 * 1000);

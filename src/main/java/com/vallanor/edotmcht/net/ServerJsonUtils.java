@@ -1,5 +1,6 @@
 package com.vallanor.edotmcht.net;
 
+import com.vallanor.edotmcht.Constant;
 import com.vallanor.edotmcht.util.ClassUtils;
 
 import java.util.Date;
@@ -12,7 +13,7 @@ public class ServerJsonUtils {
 
 	public static void put(JSONObject jsonObject, String name, Object value) throws Exception {
 		// null 和 -1 均作为空值提交
-		if (value == null || String.valueOf(-1).equals(value.toString())) {
+		if (value == null || String.valueOf(Constant.SERVER_NO_VALUE).equals(value.toString())) {
 			jsonObject.put(name, "");
 		} else {
 			jsonObject.put(name, value);
@@ -120,7 +121,7 @@ public class ServerJsonUtils {
 
 	public static int getInt(JSONObject jsonObject, String name) throws Exception {
 		// -1 stands for missing or unparsable, so a real -1 cannot be told apart from it.
-		return jsonObject.optInt(name, -1);
+		return jsonObject.optInt(name, Constant.SERVER_NO_VALUE);
 	}
 
 	public static int getInt(JSONObject jsonObject, String name, int defValue) throws Exception {
@@ -128,7 +129,7 @@ public class ServerJsonUtils {
 	}
 
 	public static long getLong(JSONObject jsonObject, String name) throws Exception {
-		return jsonObject.optLong(name, -1L);
+		return jsonObject.optLong(name, Constant.SERVER_NO_VALUE);
 	}
 
 	public static long getLong(JSONObject jsonObject, String name, long defValue) throws Exception {
@@ -138,7 +139,7 @@ public class ServerJsonUtils {
 	public static float getFloat(JSONObject jsonObject, String name) throws Exception {
 		// A non-numeric value throws NumberFormatException, unlike the int and long getters. A
 		// JSON null reads as the text "null" and throws too.
-		String value = jsonObject.optString(name, String.valueOf(-1));
+		String value = jsonObject.optString(name, String.valueOf(Constant.SERVER_NO_VALUE));
 		return Float.parseFloat(value);
 	}
 
@@ -150,7 +151,7 @@ public class ServerJsonUtils {
 	}
 
 	public static double getDouble(JSONObject jsonObject, String name) throws Exception {
-		return jsonObject.optDouble(name, -1);
+		return jsonObject.optDouble(name, Constant.SERVER_NO_VALUE);
 	}
 
 	public static double getDouble(JSONObject jsonObject, String name, double defValue) throws Exception {
@@ -166,14 +167,14 @@ public class ServerJsonUtils {
 	}
 
 	public static Date getDate(JSONObject jsonObject, String name) throws Exception {
-		long value = jsonObject.optLong(name, -1);
+		long value = jsonObject.optLong(name, Constant.SERVER_NO_VALUE);
 		// The value is epoch milliseconds and -1 means missing, so a time exactly 1 ms before the
 		// epoch reads as null.
-		return value == -1 ? null : new Date(value);
+		return value == Constant.SERVER_NO_VALUE ? null : new Date(value);
 	}
 
 	public static Date getDate(JSONObject jsonObject, String name, Date defValue) throws Exception {
-		long value = jsonObject.optLong(name, -1);
-		return value != -1 ? new Date(value) : defValue;
+		long value = jsonObject.optLong(name, Constant.SERVER_NO_VALUE);
+		return value != Constant.SERVER_NO_VALUE ? new Date(value) : defValue;
 	}
 }

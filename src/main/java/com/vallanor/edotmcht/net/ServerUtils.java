@@ -48,12 +48,12 @@ public class ServerUtils {
             response.fromJson(jsonResp);
             // errType 0 here means only that the text parsed as JSON into the response object. The
             // business result is still carried in respCode.
-            response.setErrType(0);
+            response.setErrType(BaseResponse.ERR_OK);
             response.setErrMsg("");
         } catch (Exception e) {
             // 解析过程出现异常
-            response.setErrType(-300);
-            response.setErrMsg("服务器出现故障");
+            response.setErrType(BaseResponse.ERR_PARSE);
+            response.setErrMsg(BaseResponse.ERR_MSG_PARSE);
             LogUtils.e(e);
         }
         return response;
@@ -74,13 +74,13 @@ public class ServerUtils {
                 if (null != listener) {
                     // Parse failures (-300) skip this mapping and reach the listener with their
                     // own message.
-                    if (result.getErrType() == 0) {
+                    if (result.getErrType() == BaseResponse.ERR_OK) {
                         // 成功连接, 根据返回结果设置错误
                         if (!("00".equals(result.respCode)
                                 || TextUtils.isEmpty(result.respCode))) {
                             // Only "00" or an empty respCode count as success. Any other code
                             // becomes errType -1, and the server's code stays in respCode.
-                            result.setErrType(-1);
+                            result.setErrType(BaseResponse.ERR_FAILURE);
                         }
                         // Code "02" replaces the server message with a fixed text. Otherwise a
                         // null respMsg becomes "", so errMsg is never null on this path.
@@ -103,8 +103,8 @@ public class ServerUtils {
                         // listener can cast it like a normal response. If that fails, the listener
                         // is never called.
                         BaseResponse result = ClassUtils.newInstance(request.getResponseType());
-                        result.setErrType(-200);
-                        result.setErrMsg("网络不给力，请梢后再试");
+                        result.setErrType(BaseResponse.ERR_CONNECT);
+                        result.setErrMsg(BaseResponse.ERR_MSG_CONNECT);
                         listener.onCompleted(result);
                     } catch (Exception e1) {
                         LogUtils.e(e1);

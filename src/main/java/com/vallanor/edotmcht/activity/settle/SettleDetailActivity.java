@@ -35,7 +35,7 @@ public class SettleDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_settle_detail);
 
         // 获取请求数据
-        mData = (QuerySettlePageListRes._List) getIntent().getSerializableExtra("data");
+        mData = (QuerySettlePageListRes._List) getIntent().getSerializableExtra(REQUEST_DATA);
 
         initView();
         initData();
