@@ -48,7 +48,7 @@ import java.util.List;
 public class HomeActivity extends BaseActivity implements OnClickListener, OnItemClickListener {
 
 	private static final int RIPPLE_NUM = 4; //纹波的数量
-    private static final int RIPPLE_DURATIOIN = 800; //纹波显示的时间间隔
+    private static final int RIPPLE_DURATION = 800; //纹波显示的时间间隔
     /**
      * Ripple messages use what = WHAT_RIPPLE_MIN + index, and the handler gets the index back by
      * modulo: 0x15 = 21, 21 % 20 = 1. This holds only while RIPPLE_NUM stays below 20.
@@ -125,12 +125,12 @@ public class HomeActivity extends BaseActivity implements OnClickListener, OnIte
         ScaleAnimation sa = new ScaleAnimation(1.0f, 3.5f, 1.0f, 3.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         // Each ring runs 800 * 4 = 3200 ms and repeats forever. Starting rings 800 ms apart
         // spreads the four evenly over one cycle.
-        sa.setDuration(RIPPLE_DURATIOIN * RIPPLE_NUM);
+        sa.setDuration(RIPPLE_DURATION * RIPPLE_NUM);
         sa.setRepeatCount(Animation.INFINITE);
         AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
         aa.setRepeatCount(Animation.INFINITE);
         AnimationSet as = new AnimationSet(true);
-        as.setDuration(RIPPLE_DURATIOIN * RIPPLE_NUM);
+        as.setDuration(RIPPLE_DURATION * RIPPLE_NUM);
         as.setInterpolator(new DecelerateInterpolator());
         as.addAnimation(sa);
         as.addAnimation(aa);
@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener, OnIte
         mRippleViews[0].startAnimation(mRippleAnims[0]);
         for (int i = 1; i < RIPPLE_NUM; i++) {
             // Ring 0 starts at once, and rings 1..3 start at 800, 1600 and 2400 ms.
-            mHandler.sendEmptyMessageDelayed(i + WHAT_RIPPLE_MIN, i * RIPPLE_DURATIOIN);
+            mHandler.sendEmptyMessageDelayed(i + WHAT_RIPPLE_MIN, i * RIPPLE_DURATION);
         }
     }
 	

@@ -38,11 +38,11 @@ public class ImageUtils {
 	 *            另存为文件
 	 * @param format
 	 *            格式化格式
-	 * @param quantity
+	 * @param quality
 	 *            质量
 	 */
 	public static void compressAndSaveAsFile(Bitmap bitmap, File saveAsFile,
-			CompressFormat format, int quantity) {
+			CompressFormat format, int quality) {
 		// 创建父级目录
 		if (!saveAsFile.getParentFile().exists()) {
 			saveAsFile.getParentFile().mkdirs();
@@ -55,7 +55,7 @@ public class ImageUtils {
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(saveAsFile);
-			bitmap.compress(format, quantity, fos);
+			bitmap.compress(format, quality, fos);
 			fos.flush();
 		} catch (Exception e) {
 			LogUtils.e(e);

@@ -67,21 +67,18 @@ public class ConfirmDialog extends CustomDialog implements View.OnClickListener 
         public void onCancelClick();
     }
     
-    /**
-     * Takes literal text, not a resource id.
-     */
-    public ConfirmDialog setMessage(String id){
-        mMessageView.setText(id);
+    public ConfirmDialog setMessage(String text){
+        mMessageView.setText(text);
         return this;
     }
     
-    public ConfirmDialog setOkButton(String id){
-        mOkButton.setText(id);
+    public ConfirmDialog setOkButton(String text){
+        mOkButton.setText(text);
         return this;
     }
     
-    public ConfirmDialog setCancelButton(String id){
-        mCancelButton.setText(id);
+    public ConfirmDialog setCancelButton(String text){
+        mCancelButton.setText(text);
         return this;
     }
     

@@ -5,7 +5,7 @@ package com.android.libs.function.crypto;
  */
 public interface Crypto {
 
-    public String encrypt(String encrypted) throws Exception;
+    public String encrypt(String plainText) throws Exception;
     
-    public String decrypt(String decrypted) throws Exception;
+    public String decrypt(String cipherText) throws Exception;
 }

@@ -20,7 +20,7 @@ public class HelpActivity extends BaseActivity implements AdapterView.OnItemClic
 
     private static final String ASSET_DIR = "file:///android_asset/help/";
     /** 问题集 */
-    private static final HelpAdapter.HelpBean[] QUERSTIONS = {
+    private static final HelpAdapter.HelpBean[] QUESTIONS = {
             new HelpAdapter.HelpBean("提现规则及额度", ASSET_DIR + "faq1.html"),
             new HelpAdapter.HelpBean("提现时间及到账时间", ASSET_DIR + "faq2.html"),
             new HelpAdapter.HelpBean("客户在刷卡后必须要在POS签购单上签名吗？", ASSET_DIR + "faq3.html"),
@@ -53,8 +53,8 @@ public class HelpActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     private void initData() {
-        // Rows appear in the same order as the QUERSTIONS array.
-        mAdapter = new HelpAdapter(this, QUERSTIONS);
+        // Rows appear in the same order as the QUESTIONS array.
+        mAdapter = new HelpAdapter(this, QUESTIONS);
 
         mListView.setAdapter(mAdapter);
     }

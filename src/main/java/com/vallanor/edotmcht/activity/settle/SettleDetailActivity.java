@@ -73,17 +73,17 @@ public class SettleDetailActivity extends BaseActivity {
      * values are filled later by setRowText.
      */
     private TextView initRowView(int includeId, String label, int bgColorResId) {
-        View mView;
-        TextView mLabelView, mValueView;
-        mView = findViewById(includeId);
-        mLabelView = (TextView) mView.findViewById(R.id.tv_label);
-        mValueView = (TextView) mView.findViewById(R.id.tv_value);
+        View view;
+        TextView labelView, valueView;
+        view = findViewById(includeId);
+        labelView = (TextView) view.findViewById(R.id.tv_label);
+        valueView = (TextView) view.findViewById(R.id.tv_value);
 
         // This takes a resource id, so the color resource id is passed rather than a color value.
-        mView.setBackgroundResource(bgColorResId);
-        mLabelView.setText(label);
+        view.setBackgroundResource(bgColorResId);
+        labelView.setText(label);
 
-        return mValueView;
+        return valueView;
     }
 
     /**
@@ -122,12 +122,12 @@ public class SettleDetailActivity extends BaseActivity {
      * initRowView.
      */
     private void setRowText(int includeId, String text) {
-        View mView;
-        TextView mValueView;
-        mView = findViewById(includeId);
-        mValueView = (TextView) mView.findViewById(R.id.tv_value);
+        View view;
+        TextView valueView;
+        view = findViewById(includeId);
+        valueView = (TextView) view.findViewById(R.id.tv_value);
 
-        mValueView.setText(text);
+        valueView.setText(text);
     }
 
     /** 获取启动意图 */

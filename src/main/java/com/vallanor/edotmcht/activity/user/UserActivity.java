@@ -45,8 +45,8 @@ public class UserActivity extends BaseActivity {
         initRowView(R.id.inc_addr, "经营地址", bgs[p++%2]);
     }
 
-    private TextView initRowView(int molId, String title, int bgResId) {
-        View v = findViewById(molId);
+    private TextView initRowView(int includeId, String title, int bgResId) {
+        View v = findViewById(includeId);
         TextView tvTitle = (TextView) v.findViewById(R.id.tv_label);
         TextView tvContent = (TextView) v.findViewById(R.id.tv_value);
         v.setBackgroundResource(bgResId);
@@ -111,8 +111,8 @@ public class UserActivity extends BaseActivity {
      * Each included row must contain a tv_value view. A missing row id makes findViewById return
      * null.
      */
-    private void setRowText(int molId, String text) {
-        View v = findViewById(molId);
+    private void setRowText(int includeId, String text) {
+        View v = findViewById(includeId);
         TextView tvContent = (TextView) v.findViewById(R.id.tv_value);
         tvContent.setText(text);
     }

@@ -9,6 +9,6 @@ public class AddTxRes extends BaseResponse {
      * Nothing is read from the reply content, so no fields are set here.
      */
     @Override
-    public void contentFromJson(Object array) throws Exception {
+    public void contentFromJson(Object content) throws Exception {
     }
 }

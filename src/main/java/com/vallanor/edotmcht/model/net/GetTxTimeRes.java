@@ -15,10 +15,10 @@ public class GetTxTimeRes extends BaseResponse {
 	public String isCanCash;
 
 	@Override
-	public void contentFromJson(Object array) throws Exception {
+	public void contentFromJson(Object content) throws Exception {
 		// Content that is not a JSON object leaves startTime, endTime and isCanCash null.
-		if(array instanceof JSONObject) {
-			JSONObject json = (JSONObject)array;
+		if(content instanceof JSONObject) {
+			JSONObject json = (JSONObject)content;
 			startTime = ServerJsonUtils.getString(json, "startTime");
 			endTime = ServerJsonUtils.getString(json, "endTime");
 			isCanCash = ServerJsonUtils.getString(json,"isCanCash");

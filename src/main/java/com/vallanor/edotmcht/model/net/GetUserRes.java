@@ -25,9 +25,9 @@ public class GetUserRes extends BaseResponse {
 	 * it.
 	 */
 	@Override
-	public void contentFromJson(Object array) throws Exception {
-		if(array instanceof JSONObject) {
-			JSONObject json = (JSONObject)array;
+	public void contentFromJson(Object content) throws Exception {
+		if(content instanceof JSONObject) {
+			JSONObject json = (JSONObject)content;
 			mchtNo = ServerJsonUtils.getString(json, "mchtNo");
 			mchtNm = ServerJsonUtils.getString(json, "mchtNm");
 			brhId = ServerJsonUtils.getString(json, "brhId");

@@ -19,9 +19,9 @@ public class GetVersionRes extends BaseResponse {
 	 * Non-object content leaves all four fields null.
 	 */
 	@Override
-	public void contentFromJson(Object array) throws Exception {
-		if (array instanceof JSONObject) {
-			JSONObject json = (JSONObject) array;
+	public void contentFromJson(Object content) throws Exception {
+		if (content instanceof JSONObject) {
+			JSONObject json = (JSONObject) content;
 			version_code = ServerJsonUtils.getString(json, "version_code");
 			version_num = ServerJsonUtils.getString(json, "version_num");
 			version_data = ServerJsonUtils.getString(json, "version_data");

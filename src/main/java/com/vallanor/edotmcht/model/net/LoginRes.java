@@ -12,11 +12,11 @@ public class LoginRes extends BaseResponse {
     public String settleType;
 
     @Override
-    public void contentFromJson(Object array) throws Exception {
+    public void contentFromJson(Object content) throws Exception {
         // Only a JSON object is read. Otherwise mchtNo, mchtNm and settleType stay null from
         // construction.
-        if (array instanceof JSONObject) {
-            JSONObject json = (JSONObject) array;
+        if (content instanceof JSONObject) {
+            JSONObject json = (JSONObject) content;
             mchtNo = ServerJsonUtils.getString(json, "mchtNo");
             mchtNm = ServerJsonUtils.getString(json, "mchtNm");
             settleType = ServerJsonUtils.getString(json, "settleType");

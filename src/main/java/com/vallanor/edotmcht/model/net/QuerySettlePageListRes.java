@@ -58,10 +58,10 @@ public class QuerySettlePageListRes extends BaseResponse {
 	}
 	
 	@Override
-	public void contentFromJson(Object array) throws Exception {
+	public void contentFromJson(Object content) throws Exception {
 		// Only a JSON array fills _list. A JSON object or null leaves it as it was.
-		if(array instanceof JSONArray) {
-			JSONArray json = (JSONArray)array;
+		if(content instanceof JSONArray) {
+			JSONArray json = (JSONArray)content;
 			ServerJsonUtils.fromList(json, _list, _List.class);
 		}
 	}

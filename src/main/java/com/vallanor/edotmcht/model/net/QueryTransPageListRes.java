@@ -61,11 +61,11 @@ public class QueryTransPageListRes extends BaseResponse {
     }
 
     @Override
-    public void contentFromJson(Object array) throws Exception {
+    public void contentFromJson(Object content) throws Exception {
         // Anything other than a JSON array, including a JSON object or null, leaves _list
         // unchanged.
-        if (array instanceof JSONArray) {
-            JSONArray json = (JSONArray) array;
+        if (content instanceof JSONArray) {
+            JSONArray json = (JSONArray) content;
             ServerJsonUtils.fromList(json, _list, _List.class);
         }
 

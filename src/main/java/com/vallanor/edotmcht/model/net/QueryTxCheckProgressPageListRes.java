@@ -60,10 +60,10 @@ public class QueryTxCheckProgressPageListRes extends BaseResponse {
     }
 
     @Override
-    public void contentFromJson(Object array) throws Exception {
+    public void contentFromJson(Object content) throws Exception {
         // Non-array content, null included, is ignored without raising an error.
-        if (array instanceof JSONArray) {
-            JSONArray json = (JSONArray) array;
+        if (content instanceof JSONArray) {
+            JSONArray json = (JSONArray) content;
             ServerJsonUtils.fromList(json, _list, _List.class);
         }
     }
