@@ -98,7 +98,7 @@ public class VersionDownloader {
         mRun.set(false);
     }
 
-    private void createNotifcation(String filename) {
+    private void createNotification(String filename) {
         mNotificationManager.cancel(NOTIFY_ID);
 
         mNotification = new Notification();
@@ -128,7 +128,7 @@ public class VersionDownloader {
     private void installApk() {
         Intent i = new Intent();  
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-        i.setAction(android.content.Intent.ACTION_VIEW);  
+        i.setAction(Intent.ACTION_VIEW);  
         i.setDataAndType(Uri.fromFile(mSaveFile), "application/vnd.android.package-archive");  
         App.getInstance().startActivity(i);
     }
@@ -162,9 +162,8 @@ public class VersionDownloader {
                         if (mSaveFile.exists()) {
                             mSaveFile.delete();
                         }
-                        createNotifcation(filename);
-                        boolean b = dealResponse(response);
-                        if (!b) {
+                        createNotification(filename);
+                        if (!dealResponse(response)) {
                             App.showToast("下载发生错误");
                             mNotificationManager.cancel(NOTIFY_ID);
                         }

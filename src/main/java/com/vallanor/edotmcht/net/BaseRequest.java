@@ -31,7 +31,7 @@ public abstract class BaseRequest implements Serializable {
 	 */
 	public String getUrl() {
 		// Subclasses append their own path to this host.
-		return App.getInstance().mHost + "";
+		return App.getInstance().mHost;
 	}
 
 	/**

@@ -67,9 +67,8 @@ public class CustomFrameDialog extends Dialog {
     // 初始化屏幕信息
     @SuppressWarnings("deprecation")
     private void initScreenInfo() {
-        @SuppressWarnings("static-access")
         WindowManager wm = (WindowManager) getContext().getSystemService(
-                getContext().WINDOW_SERVICE);
+                Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         mWindowWidth = dm.widthPixels;
