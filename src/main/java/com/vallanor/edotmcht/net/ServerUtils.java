@@ -46,7 +46,7 @@ public class ServerUtils {
         try {
             JSONObject jsonResp = new JSONObject(strResponse);
             response.fromJson(jsonResp);
-            // errType 0 here means only that the text parsed as JSON into the response object. The
+            // ERR_OK here means only that the text parsed as JSON into the response object. The
             // business result is still carried in respCode.
             response.setErrType(BaseResponse.ERR_OK);
             response.setErrMsg("");
@@ -72,14 +72,14 @@ public class ServerUtils {
             @Override
             public void onSuccess(BaseResponse result) throws Exception {
                 if (null != listener) {
-                    // Parse failures (-300) skip this mapping and reach the listener with their
-                    // own message.
+                    // Parse failures (ERR_PARSE) skip this mapping and reach the listener with
+                    // their own message.
                     if (result.getErrType() == BaseResponse.ERR_OK) {
                         // 成功连接, 根据返回结果设置错误
                         if (!("00".equals(result.respCode)
                                 || TextUtils.isEmpty(result.respCode))) {
                             // Only "00" or an empty respCode count as success. Any other code
-                            // becomes errType -1, and the server's code stays in respCode.
+                            // becomes ERR_FAILURE, and the server's code stays in respCode.
                             result.setErrType(BaseResponse.ERR_FAILURE);
                         }
                         // Code "02" replaces the server message with a fixed text. Otherwise a
